@@ -2,6 +2,8 @@ package jetbrains.youtrack.parser.api;
 
 import java.util.Set;
 
+import jetbrains.youtrack.parser.prefixTree.PrefixIterable;
+
 import kotlin.sequences.Sequence;
 
 /**

@@ -6,4 +6,4 @@ package jetbrains.youtrack.parser.api
  *
  * @param T the type of the collection values
  */
-interface IdentityPrefixCollectionKey<T> : PrefixCollectionKey<T, T>
+interface IdentityPrefixCollectionKey<T : Any> : PrefixCollectionKey<T, T>

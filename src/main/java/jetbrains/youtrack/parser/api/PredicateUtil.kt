@@ -1,5 +1,7 @@
 package jetbrains.youtrack.parser.api
 
+import jetbrains.youtrack.parser.prefixTree.IPredicate
+
 /**
  * A null predicate keeps every element.
  */

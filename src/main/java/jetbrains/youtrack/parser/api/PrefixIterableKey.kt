@@ -1,5 +1,7 @@
 package jetbrains.youtrack.parser.api
 
+import jetbrains.youtrack.parser.prefixTree.PrefixIterable
+
 /**
  * A key for sequences that are used not only in
  * iteration, but also for searching the matching
@@ -11,7 +13,7 @@ interface PrefixIterableKey<out T> {
     /**
      * Adapts a found iterable to this key's element type.
      */
-    fun wrap(iterable: PrefixIterable<*>): PrefixIterable<T>
+    fun wrap(iterable: PrefixIterable<*>): PrefixIterable<@UnsafeVariance T>
     /**
      * The key used for the search, which can differ from this key.
      */

@@ -4,8 +4,8 @@ import java.util.Collections;
 
 import jetbrains.mps.internal.collections.runtime.IWhereFilter;
 import jetbrains.mps.internal.collections.runtime.Sequence;
-import jetbrains.youtrack.parser.lexer.CharIterable;
-import jetbrains.youtrack.parser.lexer.CharIterator;
+import jetbrains.youtrack.parser.api.CharIterable;
+import jetbrains.youtrack.parser.api.CharIterator;
 
 /**
  * A tree-like structure for prefix search

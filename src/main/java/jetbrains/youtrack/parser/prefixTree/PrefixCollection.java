@@ -1,6 +1,6 @@
 package jetbrains.youtrack.parser.prefixTree;
 
-import jetbrains.youtrack.parser.lexer.CharIterable;
+import jetbrains.youtrack.parser.api.CharIterable;
 
 public interface PrefixCollection<N, T> extends PrefixIterable<T> {
   /**

@@ -15,9 +15,9 @@ import jetbrains.mps.internal.collections.runtime.IWhereFilter;
 import jetbrains.mps.internal.collections.runtime.ListSequence;
 import jetbrains.mps.internal.collections.runtime.Sequence;
 import jetbrains.mps.internal.collections.runtime.SetSequence;
-import jetbrains.youtrack.parser.lexer.CharIterable;
-import jetbrains.youtrack.parser.lexer.CharIterator;
-import jetbrains.youtrack.parser.lexer.CharSequenceIterable;
+import jetbrains.youtrack.parser.api.CharIterable;
+import jetbrains.youtrack.parser.api.CharIterator;
+import jetbrains.youtrack.parser.impl.CharSequenceIterable;
 
 /**
  * Child nodes are kept in a single map keyed by (parent node number << 16 | character).

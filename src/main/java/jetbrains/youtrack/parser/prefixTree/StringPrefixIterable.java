@@ -3,7 +3,7 @@ package jetbrains.youtrack.parser.prefixTree;
 import java.util.Collections;
 
 import jetbrains.mps.internal.collections.runtime.Sequence;
-import jetbrains.youtrack.parser.lexer.CharIterable;
+import jetbrains.youtrack.parser.api.CharIterable;
 
 /**
  * Prefix iterable without a tree: it collects every step into one key and looks it up only when

@@ -1,6 +1,6 @@
 package jetbrains.youtrack.parser.prefixTree;
 
-import jetbrains.youtrack.parser.lexer.CharIterable;
+import jetbrains.youtrack.parser.api.CharIterable;
 
 /**
  * Adds and removes go straight to the wrapped collection, so stored keys get no wildcard handling.

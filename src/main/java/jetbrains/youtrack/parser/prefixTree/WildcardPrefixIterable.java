@@ -1,10 +1,10 @@
 package jetbrains.youtrack.parser.prefixTree;
 
 import jetbrains.mps.baseLanguage.closures.runtime._FunctionTypes;
-import jetbrains.youtrack.parser.lexer.CharIterable;
-import jetbrains.youtrack.parser.lexer.CharIterator;
-import jetbrains.youtrack.parser.lexer.CharSequenceIterable;
-import jetbrains.youtrack.parser.lexer.SingletonCharIterable;
+import jetbrains.youtrack.parser.api.CharIterable;
+import jetbrains.youtrack.parser.api.CharIterator;
+import jetbrains.youtrack.parser.impl.CharSequenceIterable;
+import jetbrains.youtrack.parser.impl.SingletonCharIterable;
 import org.apache.commons.lang.StringUtils;
 
 public class WildcardPrefixIterable<T> implements PrefixIterable<T>, TraversablePrefixIterable<T> {

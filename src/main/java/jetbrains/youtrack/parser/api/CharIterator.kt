@@ -1,0 +1,7 @@
+package jetbrains.youtrack.parser.api
+
+interface CharIterator {
+    fun hasNext(): Boolean
+
+    fun next(): Char
+}
