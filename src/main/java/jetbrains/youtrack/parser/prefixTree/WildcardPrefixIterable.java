@@ -37,7 +37,7 @@ public class WildcardPrefixIterable<T> implements PrefixIterable<T>, Traversable
   public class WildcardIterator implements PrefixIterator<T> {
     private PrefixIterator<T> iterator;
     /**
-     * Never reset, so one trailing star affects all later steps.
+     * True while the last step ended in a star.
      */
     private boolean wildcarded = false;
 
@@ -50,6 +50,7 @@ public class WildcardPrefixIterable<T> implements PrefixIterable<T>, Traversable
       // very end acts as a wildcard.
       if (this.wildcarded) {
         this.iterator.move(WILD_CARD_ITERABLE);
+        this.wildcarded = false;
       }
       CharIterator reverse = step.reverseIterator();
       // A step ending in '*' is moved without the star: "ab*" moves by "ab" and turns on wildcard

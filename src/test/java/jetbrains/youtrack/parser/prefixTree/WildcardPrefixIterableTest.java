@@ -32,7 +32,9 @@ public class WildcardPrefixIterableTest {
   public void starInAnEarlierStepIsAPlainCharacter() {
     tree.addValue("op*x", "star");
     tree.addValue("opx", "plain");
+    tree.addValue("op*xy", "later");
     assertEquals(asList("star"), list(lookup("op*", "x")));
+    assertEquals(asList("later"), list(lookup("op*", "x", "y")));
   }
 
   @Test
