@@ -12,7 +12,7 @@ internal class Lexer(private val input: String?, private val lexerListener: Lexe
 
     private var lineBreakAsSpace: Boolean = false
 
-    private var state: Lexer.State? = null
+    private var state: State? = null
 
     fun setLineBreakAsSpace(value: Boolean) {
         lineBreakAsSpace = value
@@ -21,13 +21,13 @@ internal class Lexer(private val input: String?, private val lexerListener: Lexe
     /**
      * PARSING also matches any of the reading states.
      */
-    fun isInState(state: jetbrains.youtrack.parser.impl.Lexer.State): Boolean {
+    fun isInState(state: State): Boolean {
         if (this.state === state) {
             return true
         }
-        return if (state === jetbrains.youtrack.parser.impl.Lexer.State.PARSING) {
+        return if (state === State.PARSING) {
             when (this.state) {
-                jetbrains.youtrack.parser.impl.Lexer.State.READING_SPACES, jetbrains.youtrack.parser.impl.Lexer.State.READING_PUNCTUATIONS, jetbrains.youtrack.parser.impl.Lexer.State.READING_WORD -> true
+                State.READING_SPACES, State.READING_PUNCTUATIONS, State.READING_WORD -> true
                 else -> false
             }
         } else {
@@ -64,18 +64,18 @@ internal class Lexer(private val input: String?, private val lexerListener: Lexe
 
     fun punctuation() {
         when (this.state) {
-            jetbrains.youtrack.parser.impl.Lexer.State.READING_SPACES -> {
+            State.READING_SPACES -> {
                 exitParsingReadingSpaces()
-                state = jetbrains.youtrack.parser.impl.Lexer.State.READING_PUNCTUATIONS
+                state = State.READING_PUNCTUATIONS
                 enterParsingReadingPunctuations()
             }
-            jetbrains.youtrack.parser.impl.Lexer.State.READING_PUNCTUATIONS -> {
-                state = jetbrains.youtrack.parser.impl.Lexer.State.READING_PUNCTUATIONS
+            State.READING_PUNCTUATIONS -> {
+                state = State.READING_PUNCTUATIONS
                 enterParsingReadingPunctuations()
             }
-            jetbrains.youtrack.parser.impl.Lexer.State.READING_WORD -> {
+            State.READING_WORD -> {
                 exitParsingReadingWord()
-                state = jetbrains.youtrack.parser.impl.Lexer.State.READING_PUNCTUATIONS
+                state = State.READING_PUNCTUATIONS
                 enterParsingReadingPunctuations()
             }
             else -> {
@@ -89,13 +89,13 @@ internal class Lexer(private val input: String?, private val lexerListener: Lexe
      */
     fun space() {
         when (this.state) {
-            jetbrains.youtrack.parser.impl.Lexer.State.READING_PUNCTUATIONS -> {
-                state = jetbrains.youtrack.parser.impl.Lexer.State.READING_SPACES
+            State.READING_PUNCTUATIONS -> {
+                state = State.READING_SPACES
                 enterParsingReadingSpaces()
             }
-            jetbrains.youtrack.parser.impl.Lexer.State.READING_WORD -> {
+            State.READING_WORD -> {
                 exitParsingReadingWord()
-                state = jetbrains.youtrack.parser.impl.Lexer.State.READING_SPACES
+                state = State.READING_SPACES
                 enterParsingReadingSpaces()
             }
             else -> {
@@ -109,13 +109,13 @@ internal class Lexer(private val input: String?, private val lexerListener: Lexe
      */
     fun other() {
         when (this.state) {
-            jetbrains.youtrack.parser.impl.Lexer.State.READING_SPACES -> {
+            State.READING_SPACES -> {
                 exitParsingReadingSpaces()
-                state = jetbrains.youtrack.parser.impl.Lexer.State.READING_WORD
+                state = State.READING_WORD
                 enterParsingReadingWord()
             }
-            jetbrains.youtrack.parser.impl.Lexer.State.READING_PUNCTUATIONS -> {
-                state = jetbrains.youtrack.parser.impl.Lexer.State.READING_WORD
+            State.READING_PUNCTUATIONS -> {
+                state = State.READING_WORD
                 enterParsingReadingWord()
             }
             else -> {
@@ -129,23 +129,23 @@ internal class Lexer(private val input: String?, private val lexerListener: Lexe
      */
     fun eol() {
         when (this.state) {
-            jetbrains.youtrack.parser.impl.Lexer.State.READING_SPACES -> {
+            State.READING_SPACES -> {
                 exitParsingReadingSpaces()
                 pushEOL()
-                state = jetbrains.youtrack.parser.impl.Lexer.State.FINISHED
+                state = State.FINISHED
             }
-            jetbrains.youtrack.parser.impl.Lexer.State.READING_PUNCTUATIONS -> {
+            State.READING_PUNCTUATIONS -> {
                 pushEOL()
-                state = jetbrains.youtrack.parser.impl.Lexer.State.FINISHED
+                state = State.FINISHED
             }
-            jetbrains.youtrack.parser.impl.Lexer.State.READING_WORD -> {
+            State.READING_WORD -> {
                 exitParsingReadingWord()
                 pushEOL()
-                state = jetbrains.youtrack.parser.impl.Lexer.State.FINISHED
+                state = State.FINISHED
             }
-            jetbrains.youtrack.parser.impl.Lexer.State.PARSING -> {
+            State.PARSING -> {
                 pushEOL()
-                state = jetbrains.youtrack.parser.impl.Lexer.State.FINISHED
+                state = State.FINISHED
             }
             else -> {
             }
@@ -175,10 +175,8 @@ internal class Lexer(private val input: String?, private val lexerListener: Lexe
 
     fun parse() {
         if (input !=null && input.isNotEmpty()) {
-            var c = '\u0000'
-
             while (current < input.length) {
-                c = input.get(current)
+                val c = input[current]
                 // Must be tested before c <= ' ', because '\n' is below ' ' and would otherwise
                 // always count as space.
                 if (c == '\n') {
@@ -195,7 +193,7 @@ internal class Lexer(private val input: String?, private val lexerListener: Lexe
                     punctuation()
                 } else if (c >= ':' && c <= '>') {
                     punctuation()
-                } else if (c >= '@' && c <= '@') {
+                } else if (c == '@') {
                     punctuation()
                 } else if (c >= '[' && c < 'a') {
                     punctuation()
@@ -219,10 +217,10 @@ internal class Lexer(private val input: String?, private val lexerListener: Lexe
         // Sets wordStart to 0 before state is set, so the first word or space run starts at index
         // 0.
         enterParsingReadingSpaces()
-        this.state = jetbrains.youtrack.parser.impl.Lexer.State.READING_SPACES
+        this.state = State.READING_SPACES
     }
 
-    enum class State private constructor() {
+    enum class State {
         PARSING,
         READING_SPACES,
         READING_PUNCTUATIONS,
