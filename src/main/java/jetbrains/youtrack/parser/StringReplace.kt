@@ -13,13 +13,13 @@ object StringReplace {
         if (!source.contains(what)) {
             return source
         }
-        val pattern = patternCache.tryKey(what) ?: java.util.regex.Pattern.compile(what, Pattern.LITERAL).also {
+        val pattern = patternCache.tryKey(what) ?: Pattern.compile(what, Pattern.LITERAL).also {
             patternCache.cacheObject(what, it)
         }
         // quoteReplacement keeps '$' and '\' in the replacement literal.
         return pattern.matcher(source).replaceAll(Matcher.quoteReplacement(to))
     }
 
-    private val patternCache = ConcurrentObjectCache<String, java.util.regex.Pattern>(100)
+    private val patternCache = ConcurrentObjectCache<String, Pattern>(100)
 
 }
