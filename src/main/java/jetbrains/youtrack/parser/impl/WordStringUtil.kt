@@ -6,12 +6,12 @@ import jetbrains.youtrack.parser.api.IWord
 
 object WordStringUtil {
 
-    fun toString(words: List<out IWord>, startIndex: Int): String {
+    fun toString(words: List<IWord>, startIndex: Int): String {
         // endIndex is inclusive: the last word of the list.
         return toString(words, startIndex, words.size - 1)
     }
 
-    fun toString(words: List<out IWord>?, startIndex: Int, endIndex: Int): String {
+    fun toString(words: List<IWord>?, startIndex: Int, endIndex: Int): String {
         if (words == null) {
             return ""
         } else if (startIndex > endIndex) {
@@ -28,7 +28,7 @@ object WordStringUtil {
      * Both indices are inclusive. Only the first endOffset characters of the last word are kept,
      * capped at its length. endOffset is a count, not an absolute offset.
      */
-    fun toString(words: List<out IWord>?, startIndex: Int, endIndex: Int, endOffset: Int): String {
+    fun toString(words: List<IWord>?, startIndex: Int, endIndex: Int, endOffset: Int): String {
         if (words == null) {
             return ""
         } else {
@@ -38,12 +38,12 @@ object WordStringUtil {
                 sb.append(words[i].word)
             }
 
-            sb.append(words.get(endIndex).word.substring(0, Math.min(endOffset, words.get(endIndex).word.length)))
+            sb.append(words[endIndex].word.substring(0, Math.min(endOffset, words[endIndex].word.length)))
             return sb.toString()
         }
     }
 
-    fun toStrings(words: List<out IWord>?, startToken: Int, endToken: Int): Array<String?>? {
+    fun toStrings(words: List<IWord>?, startToken: Int, endToken: Int): Array<String?>? {
         if (words == null) {
             return null
         } else {
@@ -78,9 +78,9 @@ object WordStringUtil {
             trimmed = trimmed?.trim()
         }
 
-        val l = Lexer(trimmed, tokenizer)
-        l.setLineBreakAsSpace(lineBreakAsSpace)
-        l.parse()
+        val lexer = Lexer(trimmed, tokenizer)
+        lexer.setLineBreakAsSpace(lineBreakAsSpace)
+        lexer.parse()
         return tokenizer.getResult()
     }
 
