@@ -57,9 +57,8 @@ public class PrefixTree<T> implements PrefixCollection<T, T>, TraversablePrefixI
   }
 
   public Node addValue(CharIterable key, T value) {
-    Node<T> node;
     // Creates any missing nodes along key, so the result is never null.
-    node = getDescendantNode(null, key, true);
+    Node<T> node = getDescendantNode(null, key, true);
     node.addValue(value);
     return node;
   }
@@ -135,7 +134,7 @@ public class PrefixTree<T> implements PrefixCollection<T, T>, TraversablePrefixI
     f.invoke(builder, node.getValues());
     int length = builder.length();
     for (Map.Entry<Long, Node<T>> child : SetSequence.fromSet(getChildNodesSubmap(node).entrySet())) {
-      char c = (char) ((child.getKey().longValue() & XMask));
+      char c = (char) (child.getKey() & CHAR_MASK);
       builder.append(c);
       traverse(child.getValue(), builder, f);
       builder.setLength(length);
@@ -195,7 +194,7 @@ public class PrefixTree<T> implements PrefixCollection<T, T>, TraversablePrefixI
     final long nodeNumber = node.getNodeNumber();
     long lowBound = nodeNumber << 16;
     // Covers every value a char can take.
-    long highBound = lowBound | 0xffff;
+    long highBound = lowBound | CHAR_MASK;
     return this.parentToChildren.subMap(lowBound, true, highBound, true);
   }
 
@@ -232,7 +231,7 @@ public class PrefixTree<T> implements PrefixCollection<T, T>, TraversablePrefixI
       for (int i = 0; i < offset + 2; i++) {
         builder.append(' ');
       }
-      builder.append((char) (pair.getKey().longValue() & XMask)).append(": ");
+      builder.append((char) (pair.getKey() & CHAR_MASK)).append(": ");
       append(pair.getValue(), builder, offset + 2);
     }
   }
@@ -243,7 +242,7 @@ public class PrefixTree<T> implements PrefixCollection<T, T>, TraversablePrefixI
 
   private char getChar(char c) {
     // Insert, lookup and delete all go through here, so case folding applies to keys the same way.
-    return caseInsensitive ? (char) (PrefixTree.toLowerCase(c)) : c;
+    return caseInsensitive ? (char) PrefixTree.toLowerCase(c) : c;
   }
 
   // --- static routines
@@ -329,7 +328,7 @@ public class PrefixTree<T> implements PrefixCollection<T, T>, TraversablePrefixI
   /**
    * Low 16 bits of a child key, which hold the character.
    */
-  private static final int XMask = (1 << 16) - 1;
+  private static final int CHAR_MASK = (1 << 16) - 1;
 
   public class MyIterable implements Iterable<T> {
     private Node<T> subTreeRoot;
