@@ -29,8 +29,7 @@ public class WildcardPrefixIterable<T> implements PrefixIterable<T>, Traversable
    */
   public void traverse(_FunctionTypes._void_P2_E0<? super CharSequence, ? super Iterable<T>> consumer) {
     if (this.iterable instanceof TraversablePrefixIterable) {
-      TraversablePrefixIterable<T> traversablePrefixIterable = (TraversablePrefixIterable<T>) this.iterable;
-      traversablePrefixIterable.traverse(consumer);
+      ((TraversablePrefixIterable<T>) this.iterable).traverse(consumer);
     }
   }
 
