@@ -3,7 +3,7 @@ package jetbrains.youtrack.parser.impl
 import jetbrains.youtrack.parser.api.CharIterable
 import jetbrains.youtrack.parser.api.CharIterator
 
-internal class SingletonCharIterable(private var c: Char) : CharIterable {
+internal class SingletonCharIterable(private val c: Char) : CharIterable {
 
     override fun iterator(): CharIterator = Iterator()
 
@@ -20,7 +20,7 @@ internal class SingletonCharIterable(private var c: Char) : CharIterable {
         override fun next(): Char {
             if (!used) {
                 used = true
-                return this@SingletonCharIterable.c
+                return c
             } else {
                 // Each iterator yields the character once. A second next() throws.
                 throw StringIndexOutOfBoundsException(1)
