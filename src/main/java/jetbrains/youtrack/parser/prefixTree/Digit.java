@@ -10,7 +10,7 @@ public class Digit extends DateNode {
   private final _FunctionTypes._return_P1_E0<? extends Boolean, ? super DateLiteral> checkValue;
 
   public Digit(DateNode next, int dataIndex, int min, int max, _FunctionTypes._return_P1_E0<? extends Boolean, ? super DateLiteral> checkValue, _FunctionTypes._return_P1_E0<? extends String, ? super DateLiteral> suggestionFormat, _FunctionTypes._return_P1_E0<? extends String, ? super DateLiteral> formatPresentation) {
-    super(suggestionFormat, formatPresentation, dataIndex >= 8 ? true : false);
+    super(suggestionFormat, formatPresentation, dataIndex >= 8);
     this.next = next;
     this.dataIndex = dataIndex;
     this.min = min;

@@ -40,6 +40,6 @@ public class Separator extends DateNode {
   @Override
   public boolean isFinal(DateLiteral literal) {
     // && binds tighter than ||, so with a null condition the result is just the fixed flag.
-    return !(finalCondition == null) && finalCondition.invoke(literal) || isFinal;
+    return finalCondition != null && finalCondition.invoke(literal) || isFinal;
   }
 }
